@@ -68,7 +68,7 @@ public final class DamageHud {
 	@SubscribeEvent
 	public static void onRenderGui(RenderGuiEvent.Post event) {
 		Minecraft minecraft = Minecraft.getInstance();
-		if (minecraft.player == null || minecraft.screen != null || targetTotal <= 0.0)
+		if (targetTotal <= 0.0)
 			return;
 
 		long now = System.nanoTime();
@@ -83,6 +83,9 @@ public final class DamageHud {
 			HISTORY.clear();
 			return;
 		}
+		// Checked after the reset, so a combo that expires behind an open screen still starts fresh.
+		if (minecraft.player == null || minecraft.screen != null)
+			return;
 
 		GuiGraphicsExtractor guiGraphics = event.getGuiGraphics();
 		Font font = minecraft.font;
@@ -99,13 +102,13 @@ public final class DamageHud {
 
 		guiGraphics.pose().pushMatrix();
 		guiGraphics.pose().scale(scale, scale);
-		// Coordinates are divided by the scale because the pose is scaled, so the on-screen anchor
-		// stays fixed for any font size.
+		// The anchor is divided by the scale because the pose is scaled, so it stays fixed on screen
+		// for any font size; line offsets are not, so the spacing grows with the text.
 		int scaledRightEdge = (int) (rightEdge / scale);
 		int scaledY = (int) (y / scale);
 		guiGraphics.text(font, totalLine, scaledRightEdge - font.width(totalLine), scaledY,
 				totalColor, true);
-		guiGraphics.text(font, combo, scaledRightEdge - font.width(combo), scaledY + Math.round(12.0F / scale),
+		guiGraphics.text(font, combo, scaledRightEdge - font.width(combo), scaledY + 12,
 				totalColor, true);
 
 		int line = 0;
@@ -118,7 +121,7 @@ public final class DamageHud {
 			int entryColor = (entry.color & 0x00FFFFFF) | (alpha << 24);
 			String entryText = formatDamage(entry.amount);
 			guiGraphics.text(font, entryText, scaledRightEdge - font.width(entryText),
-					scaledY + Math.round((24 + line * 12) / scale), entryColor, true);
+					scaledY + 24 + line * 12, entryColor, true);
 			line++;
 		}
 		guiGraphics.pose().popMatrix();

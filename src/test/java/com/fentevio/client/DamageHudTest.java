@@ -42,6 +42,7 @@ class DamageHudTest {
         Config.displayDurationTicks = 10;
         Config.positionX = 0.9;
         Config.rightMargin = 10;
+        Config.fontScale = 2.0;
         DamageHud.addDamage(1.0F, 0xFFFFFFFF);
         DamageHud.addDamage(2.0F, 0xFFFFFFFF);
         DamageHud.addDamage(3.0F, 0xFFFF0000);
@@ -51,7 +52,11 @@ class DamageHudTest {
         assertEquals(List.of("Damage taken 6.0", "Combo x3", "3.0", "2.0"), frame.stream().map(Text::text).toList());
         Font font = Minecraft.getInstance().font;
         int rightEdge = (int) (Host.GUI_WIDTH * 0.9) - 10;
-        frame.forEach(text -> assertEquals(rightEdge, text.x() + font.width(text.text())));
+        frame.forEach(text -> assertEquals(rightEdge, text.x() + 2 * font.width(text.text())));
+        // Lines are 12 apart before scaling, so they do not overlap at twice the size.
+        for (int i = 0; i < frame.size(); i++) {
+            assertEquals(frame.get(0).y() + 24 * i, frame.get(i).y());
+        }
 
         // Past the hold and the 100 ms fade.
         Thread.sleep(500);
@@ -76,11 +81,20 @@ class DamageHudTest {
     }
 
     @Test
-    void nothingIsDrawnWhileAScreenIsOpen() {
+    void nothingIsDrawnWhileAScreenIsOpenButAnExpiredComboStillResets() throws Exception {
         Config.animationDurationTicks = 1;
         Config.displayDurationTicks = 1;
         Minecraft.getInstance().screen = new Object();
         DamageHud.addDamage(1.0F, 0xFFFFFFFF);
         assertTrue(Host.frame().isEmpty());
+
+        // Past the hold and the fade, a new hit behind the screen starts a new combo.
+        Thread.sleep(150);
+        Host.frame();
+        Config.displayDurationTicks = 20;
+        DamageHud.addDamage(2.0F, 0xFFFFFFFF);
+        Minecraft.getInstance().screen = null;
+        Thread.sleep(100);
+        assertEquals(List.of("Damage taken 2.0", "Combo x1", "2.0"), Host.frame().stream().map(Text::text).toList());
     }
 }
