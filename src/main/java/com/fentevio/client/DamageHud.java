@@ -132,7 +132,7 @@ public final class DamageHud {
 		if (targetTotal <= animationStartTotal || animationStartNanos == 0L)
 			return targetTotal;
 
-		double progress = (now - animationStartNanos) / (Config.animationDurationTicks * 50_000_000.0);
+		double progress = (double) (now - animationStartNanos) / (Config.animationDurationTicks * NANOS_PER_TICK);
 		progress = Math.max(0.0, Math.min(1.0, progress));
 		// Smoothstep: at progress 0.5 the count is halfway, easing in at the start and out at the
 		// end.
