@@ -22,7 +22,7 @@ public final class Network {
         .playToClient(
             DamagePacket.TYPE,
             DamagePacket.STREAM_CODEC,
-          DamagePacket::handle);
+            DamagePacket::handle);
   }
 
   /**
